@@ -210,7 +210,7 @@ public class SDKGYLNManager {
         // the activity.
         this.mOnInitListener = init;
         this.mContext = context;
-        LaunchParameter parameter = initValue(context, bridge);
+        LaunchParameter parameter = initValue(context, new HostBridgeAdapter(this));
         // The channel's init outcome goes to the same stored listener that sdkInterface notifies.
         ChannelSDKUtil.initSDK(context, parameter, new OnInitListener() {
             @Override
@@ -348,7 +348,7 @@ public class SDKGYLNManager {
         LaunchParameter parameter = new LaunchParameter(context);
         parameter.setHostObservable(SDKCore.getEventObservable());
         parameter.setHostToPluginBridge(bridge);
-        parameter.setSdkInterface(sdkInterface);
+        parameter.setSdkInterface(new SdkInterfaceAdapter(this));
         return parameter;
     }
 

@@ -250,6 +250,7 @@ public class HttpRequestHelper {
             map1.put("sign", sha1Value);
         } catch (Exception e) {
             e.printStackTrace();
+            map1 = null;
         }
         return map1;
     }
