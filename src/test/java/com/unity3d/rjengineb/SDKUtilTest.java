@@ -8,6 +8,7 @@ import com.ellaro.lib.core.SDKCore;
 import com.galravex.lib.network.net.HttpConstant;
 import com.galravex.lib.network.net.LocalHttpServer;
 import com.shjuhe.sdk.SdkFunction;
+import com.shjuhe.sdk.wrapper.ChannelListenerContainer;
 import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Observer;
 import java.util.stream.Collectors;
 
@@ -112,6 +114,37 @@ public class SDKUtilTest {
         SDKUtil.GN_deleteAccount("{}");
         settle();
         assertFalse(game("NG_Logout").isEmpty());
+    }
+
+    @Test
+    public void channelLogoutAfterLoginAndBoxGameRestartHot() throws Exception {
+        SDKUtil.GN_accountLogin("{}");
+        settle();
+        ChannelListenerContainer.getInstance().onResult(10, "logout", null);
+        settle();
+        assertEquals(1, game("NG_Logout").size());
+        SDKUtil.isBoxGame("{\"env\":1}");
+        settle();
+        assertEquals(1, game("NG_Logout").size());
+        SDKUtil.isBoxGame("{\"env\":1,\"lastcopy\":1}");
+        settle();
+        assertTrue(game("NG_Logout").size() > 1);
+    }
+
+    @Test
+    public void deviceInfoGoesToGame() throws Exception {
+        SDKUtil.sendDeviceInfoToLua(Map.of("device", "x"));
+        settle();
+        assertEquals(List.of("{\"device\":\"x\"}"), game("NG_SDKLoginCB"));
+    }
+
+    @Test
+    public void lifecycleAndResultsReachAggregatorTradingAndPlugin() {
+        controller.get().onActivityResult(3, 4, null);
+        controller.pause().stop().destroy();
+        assertTrue(logs("TradingSDKManager").contains("onActivityResult requestCode=3 resultCode=4"));
+        assertTrue(logs("ChannelSdk").containsAll(List.of("onPause", "onStop", "onDestroy",
+                "onActivityResult requestCode=3 resultCode=4")));
     }
 
     @Test
