@@ -561,7 +561,7 @@ public class SDKUtil {
                 pMessage.getString("promoteId");
             }
             if ((pMessage.has("power"))) {
-                roleAtt = pMessage.getString("power");
+                power = pMessage.getString("power");
             }
             main_servid = pMessage.optString("mainServerID");
             main_server_name = pMessage.optString("mainServerName");
@@ -591,7 +591,7 @@ public class SDKUtil {
             main_servid = pMessage.optString("mainServerID");
             main_server_name = pMessage.optString("mainServerName");
             if (pMessage.has("power")) {
-                roleAtt = pMessage.getString("power");
+                power = pMessage.getString("power");
             }
 
             uploadEvent("start");

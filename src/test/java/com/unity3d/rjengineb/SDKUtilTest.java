@@ -180,6 +180,7 @@ public class SDKUtilTest {
         List<Bundle> roles = events("setRoleInfo");
         assertEquals(4, roles.size());
         assertEquals("1", roles.get(0).getString("role_action"));
+        assertEquals("50", roles.get(0).getString("combat_number"));
         assertEquals("2", roles.get(1).getString("role_action"));
         assertEquals("3", roles.get(2).getString("role_action"));
         assertEquals("30", roles.get(2).getString("role_level"));
