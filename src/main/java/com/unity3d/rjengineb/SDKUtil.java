@@ -733,7 +733,7 @@ public class SDKUtil {
             params.put("server_id", params_serverID);
             params.put("order", orderId);
             params.put("amount", productPrice);
-            params.put("product_id", productPrice);
+            params.put("product_id", productId);
             params.put("role_name", params_roleName);
             params.put("server_name", params_serverName);
             params.put("product_name", productName);

@@ -160,6 +160,7 @@ public class SDKUtilTest {
         settle();
         Bundle pay = events("pay").get(0);
         assertEquals("600", pay.getString("money"));
+        assertEquals("p6", pay.getString("productId"));
         assertEquals("o1", pay.getString("cpOrderId"));
         assertTrue(logs("ChannelSdk").stream().anyMatch(m -> m.endsWith("message=pay failed")));
         assertTrue(logs("ChannelSdk").stream().anyMatch(m -> m.startsWith("uploadRole: ") && m.contains("type=pay")));
