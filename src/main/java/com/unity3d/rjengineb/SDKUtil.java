@@ -94,18 +94,18 @@ public class SDKUtil {
                         // game. GN_accountLogout clears it so a logout the game asked for does not
                         // restart.
                         needRestart = true;
-                        JSONObject map1 = new JSONObject();
+                        JSONObject loginMessage = new JSONObject();
 
                         try {
                             JSONObject deviceInfo = new JSONObject(StatisManager.printDeviceInfo());
-                            map1.put("state", 1);
-                            map1.put("userName", uid);
-                            map1.put("sessionId", token);
-                            map1.put("deviceInfo", deviceInfo.toString());
-                            map1.put("sdkInfo", getSdkInfo().toString());
-                            map1.put("isCertification", true);
+                            loginMessage.put("state", 1);
+                            loginMessage.put("userName", uid);
+                            loginMessage.put("sessionId", token);
+                            loginMessage.put("deviceInfo", deviceInfo.toString());
+                            loginMessage.put("sdkInfo", getSdkInfo().toString());
+                            loginMessage.put("isCertification", true);
                             // 任意平台都传给后端为成年用户
-                            map1.put("isAdult", 1);
+                            loginMessage.put("isAdult", 1);
                             Log.d("login success:", "userName = " + uid);
                             BuglyUtil.setUserID(uid);
                         } catch (JSONException e) {
@@ -116,8 +116,6 @@ public class SDKUtil {
                         // focus. The thread polls every 100 ms until then and sends the message
                         // exactly once. An interrupt ends it without sending.
                         Runnable loginRun = new Runnable() {
-                            JSONObject message = map1;
-
                             @Override
                             public void run() {
                                 try {
@@ -126,7 +124,7 @@ public class SDKUtil {
                                         synchronized (this) {
                                             if (appActivity.hasWindowFocus()) {
                                                 Log.d("OK", "Delay login");
-                                                NativeHelper.sendNGMethod("NG_SDKLoginCB", message);
+                                                NativeHelper.sendNGMethod("NG_SDKLoginCB", loginMessage);
                                                 break;
                                             }
                                         }
@@ -296,8 +294,8 @@ public class SDKUtil {
             JSONObject jsonObj = new JSONObject(pMes);
             // A missing restartMode key throws JSONException and nothing restarts. Only "cold"
             // relaunches the process; every other value takes the hot path.
-            String resultStr = jsonObj.getString("restartMode");
-            if (resultStr.equals("cold")) {
+            String restartMode = jsonObj.getString("restartMode");
+            if (restartMode.equals("cold")) {
                 // Cold path: finish the activity, start a fresh launch intent in a new task with
                 // the stack cleared, then end the VM with System.exit(0).
                 appActivity.finish();
@@ -469,15 +467,15 @@ public class SDKUtil {
      * than 3000 ms have passed since the last accepted one, and rejected calls do not move the
      * window. Example: calls at 0, 1000 and 3500 ms log in at 0 and 3500 only.
      */
-    private static void timeCount() {
+    private static void throttleLogin() {
         long time = System.currentTimeMillis();
-        long l = time - timeOld;
+        long elapsed = time - timeOld;
         if (timeOld == 0) {
             timeOld = time;
             SdkFunction.login(appActivity);
             return;
         }
-        if (l > 3000) {
+        if (elapsed > 3000) {
             timeOld = time;
             // Clears the SDK's in-progress flag so a request that passes the throttle is not
             // dropped by a login still marked as running.
@@ -487,7 +485,7 @@ public class SDKUtil {
     }
 
     public static void GN_accountLogin(String pMes) {//账号登录
-        timeCount();
+        throttleLogin();
     }
 
     public static void GN_deleteAccount(String pMes) {//账号注销
@@ -539,7 +537,7 @@ public class SDKUtil {
     }
 
     public static void GN_onNewRole(String pMes) {//创建角色
-        Log.d(TAG, "GN_onNewRole: str = " + pMes.toString());
+        Log.d(TAG, "GN_onNewRole: str = " + pMes);
         try {
             JSONObject pMessage = new JSONObject(pMes);
             // Fields are assigned in order. A missing required key stops at that point: earlier
@@ -560,7 +558,7 @@ public class SDKUtil {
             if (pMessage.has("promoteId")) {
                 pMessage.getString("promoteId");
             }
-            if ((pMessage.has("power"))) {
+            if (pMessage.has("power")) {
                 power = pMessage.getString("power");
             }
             main_servid = pMessage.optString("mainServerID");
@@ -572,7 +570,7 @@ public class SDKUtil {
     }
 
     public static void GN_onEnterGame(String pMes) {//进入游戏
-        Log.d(TAG, "onEnterGame: " + pMes.toString());
+        Log.d(TAG, "onEnterGame: " + pMes);
         try {
             JSONObject pMessage = new JSONObject(pMes);
             serverID = pMessage.getString("serverId");
@@ -670,7 +668,7 @@ public class SDKUtil {
      * @param pMes 充值事件
      */
     public static void GN_onCallOF(String pMes) {
-        Log.d(SDKUtil.TAG, "rechargeMoney parameters:" + pMes.toString());
+        Log.d(TAG, "rechargeMoney parameters:" + pMes);
         try {
 
             /**
@@ -713,20 +711,21 @@ public class SDKUtil {
                 roleJobId = Integer.toString(parameters.getInt("roleJobId"));
             }
 
-            String back = parameters.getString("callbackUrl");
-            // callbackUrl must contain "=", otherwise strings[1] throws. Example: "cb?p=abc_12"
-            // gives back0 "cb?p" and platform "abc", and the notify_url becomes "cb?p=juhe".
-            String[] strings = back.split("=");
-            String back0 = strings[0];
-            String back1 = strings[1];
-            String temp = back1.split("_")[0];
+            String callbackUrl = parameters.getString("callbackUrl");
+            // callbackUrl must contain "=", otherwise callbackParts[1] throws. Example:
+            // "cb?p=abc_12" gives callbackBase "cb?p" and platform "abc", and the notify_url becomes
+            // "cb?p=juhe".
+            String[] callbackParts = callbackUrl.split("=");
+            String callbackBase = callbackParts[0];
+            String callbackValue = callbackParts[1];
+            String platform = callbackValue.split("_")[0];
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("role_id", params_roleId);
             jsonObject.put("server_id", params_serverID);
             jsonObject.put("product_id", productId);
             jsonObject.put("coins", 1);
             jsonObject.put("coin_id", productId);
-            jsonObject.put("platform", temp);
+            jsonObject.put("platform", platform);
             String extend = jsonObject.toString();
             HashMap params = new HashMap<>();
             params.put("role_id", params_roleId);
@@ -743,8 +742,8 @@ public class SDKUtil {
             params.put("main_server_name", mainServerName);
             params.put("professionid", roleJobId);
             params.put("profession", roleJobName);
-            params.put("notify_url", back0 + "=juhe");
-            Log.d("sdkiiiii", back0 + "=juhe");
+            params.put("notify_url", callbackBase + "=juhe");
+            Log.d(TAG, callbackBase + "=juhe");
             SdkFunction.pay(params);
         } catch (JSONException e) {
             e.printStackTrace();
