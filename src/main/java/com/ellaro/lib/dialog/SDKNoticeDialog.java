@@ -56,8 +56,7 @@ public class SDKNoticeDialog extends Dialog {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(R.layout.sdkgyln_notice_dialog, null);
-        ImageButton btnImage = (ImageButton) v
-                .findViewById(R.id.sdkgyln_notice_close);
+        ImageButton btnImage = v.findViewById(R.id.sdkgyln_notice_close);
         btnImage.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -73,7 +72,7 @@ public class SDKNoticeDialog extends Dialog {
         // With a null or empty address the web view is never bound, so webview stays null and
         // every later use of it checks for null.
         if (!"".equals(mUrl) && mUrl != null) {
-            webview = ((ProgressWebView) v.findViewById(R.id.sim_webview_notice));
+            webview = v.findViewById(R.id.sim_webview_notice);
             webview.setWebViewClient(new WebViewClient() {
 
                 @Override

@@ -48,10 +48,10 @@ public class SDKPrivacyPolicyDialog extends Dialog {
         super.onCreate(savedInstanceState);
         getContext().setTheme(R.style.sim_common_Mdialog);
         setContentView(R.layout.sdkgyln_privacy_policy_view);
-        this.agreeBt = ((Button) findViewById(R.id.sdkgyln_p_confirm));
-        this.disAgreeBt = ((Button) findViewById(R.id.sdkgyln_p_cancel));
-        this.main = ((LinearLayout) findViewById(R.id.sdkgyln_p_layout));
-        TextView textView = (TextView) findViewById(R.id.sdkgyln_p_tv_content);
+        this.agreeBt = findViewById(R.id.sdkgyln_p_confirm);
+        this.disAgreeBt = findViewById(R.id.sdkgyln_p_cancel);
+        this.main = findViewById(R.id.sdkgyln_p_layout);
+        TextView textView = findViewById(R.id.sdkgyln_p_tv_content);
         CharSequence text = textView.getText();
         // Alpha 150 of 255 leaves the layout background about 59 percent opaque.
         this.main.getBackground().setAlpha(150);

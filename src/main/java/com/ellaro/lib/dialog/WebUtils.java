@@ -11,11 +11,10 @@ public class WebUtils {
      * Returns sdkUrl unchanged.
      */
     public static String constructWebUrlParam(Context context, String sdkUrl) {
-        String url_fixed = sdkUrl;
         Uri uri = Uri.parse(sdkUrl);
         String host = uri.getHost();
-        Log91.i("yq weburl：" + url_fixed);
-        return url_fixed;
+        Log91.i("yq weburl：" + sdkUrl);
+        return sdkUrl;
     }
 
     public static void toSdkUrl(Context context, String sdkUrl) {
@@ -31,8 +30,8 @@ public class WebUtils {
      */
     public static void toUri(Context context, String sdkUrl) {
         Intent i = new Intent();
-        i.setFlags(268435456);
-        i.setAction("android.intent.action.VIEW");
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        i.setAction(Intent.ACTION_VIEW);
         i.setData(Uri.parse(sdkUrl));
         context.startActivity(i);
     }
