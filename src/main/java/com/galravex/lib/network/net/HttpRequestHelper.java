@@ -20,6 +20,7 @@ import com.galravex.lib.constant.SDKConstant;
 import com.galravex.lib.oaid.OAIDConstants;
 import com.galravex.lib.util.MD5Util;
 import com.galravex.lib.util.deviceutils.GMAppVersionUtils;
+import com.galravex.statistics.SDKConfigure;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -56,13 +57,13 @@ public class HttpRequestHelper {
 
         ApmModuleInterface apmModuleInterface = SDKServiceUtil.getApmService();
         // Without an APM service, null is passed as the event listener factory.
-        EventListener.Factory out = apmModuleInterface != null ? apmModuleInterface.getURLHttpListener() : null;
+        EventListener.Factory eventListenerFactory = apmModuleInterface != null ? apmModuleInterface.getURLHttpListener() : null;
         mHeaderInterceptor = new HeaderInterceptor();
         mHeaderInterceptor.addHeader("device", "android");
         mHttpClient = new URLHttpClient.Builder()
                 .connectTimeOut(TIME_OUT_SECONDS, TimeUnit.SECONDS)
                 .readTimeOut(TIME_OUT_SECONDS, TimeUnit.SECONDS)
-                .eventListenerFactory(out)
+                .eventListenerFactory(eventListenerFactory)
                 .addInterceptor(new StatisInterceptor())
                 .addInterceptor(mHeaderInterceptor)
                 .openLog(SDKConstant.INSTANCE.isDebug())
@@ -170,8 +171,8 @@ public class HttpRequestHelper {
         }
         init();
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        Set<Map.Entry<String, Object>> entrys = params.entrySet();
-        for (Map.Entry<String, Object> entry : entrys) {
+        Set<Map.Entry<String, Object>> entries = params.entrySet();
+        for (Map.Entry<String, Object> entry : entries) {
             String key = entry.getKey();
             Object value = entry.getValue();
             // A File value becomes an octet-stream part carrying the file's name; any other value
@@ -203,7 +204,7 @@ public class HttpRequestHelper {
      * Returns null if any step throws.
      */
     protected Map<String, Object> addParams(Map<String, Object> map) {
-        Map<String, Object> map1 = null;
+        Map<String, Object> signedMap = null;
         try {
             if (map == null) {
                 map = new HashMap<>();
@@ -228,11 +229,11 @@ public class HttpRequestHelper {
                 Map<String, Object> deviceData = new HashMap<>();
                 deviceData.put("device", DeviceInfoConstant.getDeviceInfo());
                 deviceData.put("net_type", DeviceInfoConstant.INSTANCE.getNETWORK_TYPE());
-                deviceData.put("sdk_ver", "1.4.2.1");
+                deviceData.put("sdk_ver", SDKConfigure.getSDKVersionName());
                 deviceData.put("app_ver", GMAppVersionUtils.getVersionName(SDKContextHolder.getApplicationContext()));
-                String mAppID = SDKConstant.INSTANCE.getMAIN_APP_ID();
-                deviceData.put("appid", mAppID);
-                InitParameter initParameter = GMSDKUtil.getInitParameter(mAppID);
+                String mainAppId = SDKConstant.INSTANCE.getMAIN_APP_ID();
+                deviceData.put("appid", mainAppId);
+                InitParameter initParameter = GMSDKUtil.getInitParameter(mainAppId);
                 if (initParameter != null) {
                     if (!TextUtils.isEmpty(initParameter.getChannel())) {
                         deviceData.put("channel", initParameter.getChannel());
@@ -243,16 +244,16 @@ public class HttpRequestHelper {
             }
             // Values are stripped before signing so the signed text matches what is sent. For
             // example, "a b" is both sent and signed as "ab".
-            map1 = removeSpacesOfMapValue(map);
-            String sortString = map2SortString(map1);
+            signedMap = removeSpacesOfMapValue(map);
+            String sortString = map2SortString(signedMap);
             String sha1Value = MD5Util.hmacSha1Encrypt(sortString, HttpConstant.SDK_SHA1Key);
             // "sign" is added after hashing, so it is never part of its own input.
-            map1.put("sign", sha1Value);
+            signedMap.put("sign", sha1Value);
         } catch (Exception e) {
             e.printStackTrace();
-            map1 = null;
+            signedMap = null;
         }
-        return map1;
+        return signedMap;
     }
 
     /**
@@ -265,7 +266,7 @@ public class HttpRequestHelper {
         }
         map.put("device", DeviceInfoConstant.getDeviceInfo());
         map.put("net_type", DeviceInfoConstant.INSTANCE.getNETWORK_TYPE());
-        map.put("sdk_ver", "1.4.2.1");
+        map.put("sdk_ver", SDKConfigure.getSDKVersionName());
         map.put("app_ver", GMAppVersionUtils.getVersionName(SDKContextHolder.getApplicationContext()));
         Object appObject = map.get("appid");
         String appid = null;
@@ -297,17 +298,16 @@ public class HttpRequestHelper {
      * anywhere in a String value, not just at the ends. Non-String values are copied as they are.
      */
     private Map<String, Object> removeSpacesOfMapValue(Map<String, Object> map) {
-        Map<String, Object> map1 = new HashMap<>();
+        Map<String, Object> strippedMap = new HashMap<>();
         for (String key : map.keySet()) {
             Object value = map.get(key);
             if (value instanceof String) {
-                String v = ((String) value).replaceAll("\\s", "");
-                map1.put(key, v);
+                strippedMap.put(key, ((String) value).replaceAll("\\s", ""));
             } else {
-                map1.put(key, value);
+                strippedMap.put(key, value);
             }
         }
-        return map1;
+        return strippedMap;
     }
 
     /**
@@ -318,8 +318,8 @@ public class HttpRequestHelper {
     private String map2SortString(Map<String, Object> map) {
         String sortStr = null;
         if (map != null && !map.isEmpty()) {
-            TreeMap<String, Object> sTreeMap = new TreeMap<>(map);
-            sortStr = sTreeMap.toString();
+            TreeMap<String, Object> sortedMap = new TreeMap<>(map);
+            sortStr = sortedMap.toString();
             sortStr = sortStr.replace(", ", "&").replace("{", "").replace("}", "");
         }
         return sortStr;

@@ -33,8 +33,7 @@ public class SignUtil {
      * one "0" prepended.
      */
     public static String md5(byte[] debugInfo) throws Exception {
-        String MD5 = "MD5";
-        MessageDigest md = MessageDigest.getInstance(MD5);
+        MessageDigest md = MessageDigest.getInstance("MD5");
         md.update(debugInfo);
         String md5String = new BigInteger(1, md.digest()).toString(16).toUpperCase();
         StringBuilder zeros = new StringBuilder();
@@ -43,8 +42,7 @@ public class SignUtil {
             zeros.append("0");
         }
         zeros.append(md5String);
-        md5String = zeros.toString();
-        return md5String;
+        return zeros.toString();
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -100,9 +98,9 @@ public class SignUtil {
         Mac mac = Mac.getInstance(SIGNATURE);
         mac.init(new SecretKeySpec(SDKConstant.INSTANCE.getALIYUN_ACCESS_KEY_SECRET().getBytes(StandardCharsets.UTF_8), SIGNATURE));
         byte[] digest = mac.doFinal(sb.toString().getBytes(StandardCharsets.UTF_8));
-        // Flag 0 allows line wrapping, so newlines are stripped before the value is used in the
+        // DEFAULT allows line wrapping, so newlines are stripped before the value is used in the
         // header.
-        String signValue = Base64.encodeToString(digest, 0);
+        String signValue = Base64.encodeToString(digest, Base64.DEFAULT);
         signValue = signValue.replace("\n", "");
         headers.put(AUTHORIZATION, "LOG " + SDKConstant.INSTANCE.getALIYUN_ACCESS_KEY_ID() + ":" + signValue);
         return headers;
