@@ -100,9 +100,7 @@ public class SDKGYLNManager {
 
             @Override
             public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-                if (mContext != null) {
-                    Activity mc = mContext;
-                }
+
             }
 
             @Override

@@ -37,9 +37,9 @@ public class MediaTouTiao implements MediaAdInterface {
         AppLog.setOaidObserver(
                 oaidEntity -> {
                     if (oaidEntity.id != null) {
-                        LoggerD("TouTiao onOaidLoaded: oaid.id = " + oaidEntity.id);
+                        logD("TouTiao onOaidLoaded: oaid.id = " + oaidEntity.id);
                     } else {
-                        LoggerD("TouTiao onOaidLoaded: oaid.id == null ");
+                        logD("TouTiao onOaidLoaded: oaid.id == null ");
                     }
                 }
         );
@@ -49,17 +49,17 @@ public class MediaTouTiao implements MediaAdInterface {
     private String initChannelId(Context context) {
         // Cached in humeId. MediaAdHelper maps empty, "null" and "bytedance_hume" to "0".
         humeId = HumeSDK.getChannel(context);
-        LoggerD("init tt_channle:" + humeId);
+        logD("init tt_channle:" + humeId);
         return humeId;
     }
 
     public void activateApp(Activity activity) {
-        LoggerD("activateApp");
+        logD("activateApp");
         AppLog.onEventV3("active_app");
     }
 
     public void registerEvent(Activity activity) {
-        LoggerD("registerEvent");
+        logD("registerEvent");
         // Reports registration under method "GYLN" as successful.
         GameReportHelper.onEventRegister("GYLN", true);
     }
@@ -70,7 +70,7 @@ public class MediaTouTiao implements MediaAdInterface {
     }
 
     public void payEvent(String orderAmount, String productName, String productDesc, String payWay, String outTradeNo) {
-        LoggerD("payEvent");
+        logD("payEvent");
         try {
             // Pattern "#" rounds half-even to a whole number with no grouping: "6.5" gives 6,
             // "7.5" gives 8, "0.4" gives 0, then clamps to 1.
@@ -89,7 +89,7 @@ public class MediaTouTiao implements MediaAdInterface {
     }
 
 
-    private void LoggerD(String info) {
+    private void logD(String info) {
         Log.d(TAG, info);
     }
 }
