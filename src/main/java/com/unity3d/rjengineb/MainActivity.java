@@ -2,12 +2,12 @@ package com.unity3d.rjengineb;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
 import com.galravex.lib.GMSDKUtil;
 import com.galravex.lib.bean.InitParameter;
+import com.galravex.lib.util.deviceutils.GMAppVersionUtils;
 import com.shjuhe.sdk.config.Configurationer;
 
 import org.json.JSONException;
@@ -114,10 +114,6 @@ public class MainActivity extends Activity {
     }
 
     public String getVersionName() {
-        try {
-            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return GMAppVersionUtils.getVersionName(this);
     }
 }
