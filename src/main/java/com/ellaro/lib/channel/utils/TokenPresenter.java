@@ -1,13 +1,10 @@
 package com.ellaro.lib.channel.utils;
 
-import java.util.concurrent.ScheduledFuture;
-
 /**
  * token 轮询
  */
 public class TokenPresenter {
     private static final TokenPresenter sPresenter = new TokenPresenter();
-    private ScheduledFuture<?> mPollingTask;
 
     private TokenPresenter() {
     }
@@ -17,12 +14,8 @@ public class TokenPresenter {
     }
 
     /**
-     * 关闭token轮询: cancels the polling task if one is scheduled.
+     * 关闭token轮询: this build starts no token polling, so there is nothing to cancel.
      */
-    public synchronized void stopSDKPolling() {
-        if (mPollingTask != null) {
-            mPollingTask.cancel(false);
-            mPollingTask = null;
-        }
+    public void stopSDKPolling() {
     }
 }
